@@ -1,0 +1,45 @@
+package com.raldevel.GreetingCardApplite;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+
+import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
+import com.raldevel.GreetingCardApplite.splash.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+    @Test
+    public void splashLoadsEveryThemeThenStartsTheCardMakerAfterEightSeconds() {
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<List<Bitmap>> themes = List.of(AllBitmap.getSnow(), AllBitmap.getHeart(), AllBitmap.getConfeti(),
+                AllBitmap.getHalloween(), AllBitmap.getSnowflake(), AllBitmap.getBirthday(), AllBitmap.getRoses(),
+                AllBitmap.getTurkey(), AllBitmap.getBunny(), AllBitmap.getWedding());
+        int[] sizes = {3, 5, 10, 7, 4, 9, 2, 3, 3, 3};
+        for (int i = 0; i < sizes.length; i++) {
+            assertEquals("theme " + i, sizes[i], themes.get(i).size());
+            assertFalse("theme " + i, themes.get(i).contains(null));
+        }
+
+        ShadowLooper.idleMainLooper(7, TimeUnit.SECONDS);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(HolidayGreetingApp.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+}

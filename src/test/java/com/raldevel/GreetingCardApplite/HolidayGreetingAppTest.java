@@ -29,7 +29,9 @@ import com.raldevel.GreetingCardApplite.surface.xPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -234,6 +236,19 @@ public class HolidayGreetingAppTest {
         assertEquals("", ((EditText) app.findViewById(R.id.inputEditText)).getText().toString());
         Use.tap(app, "Done");
         assertEquals(SurfaceView.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void infoButtonsShowThePicturesMadeForTheDisplay() {
+        String[] displays = {"w320dp-h470dp", "w480dp-h854dp", "w480dp-h800dp"};
+        int[] textInfo = {R.drawable.textinfomid, R.drawable.textinfodroid, R.drawable.textinfonexus};
+        int[] effectInfo = {R.drawable.effectinfomid, R.drawable.effectinfodroid, R.drawable.effectinfonexuspng};
+        for (int i = 0; i < displays.length; i++) {
+            RuntimeEnvironment.setQualifiers(displays[i]);
+            HolidayGreetingApp app = Robolectric.buildActivity(HolidayGreetingApp.class).setup().get();
+            assertEquals(displays[i], textInfo[i], background(app, R.id.Buttontextinfo));
+            assertEquals(displays[i], effectInfo[i], background(app, R.id.Buttoneffectinfo));
+        }
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.raldevel.GreetingCardApplite;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,14 +24,20 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 
-    @Test
-    public void splashLoadsEveryThemeThenStartsTheCardMakerAfterEightSeconds() {
-        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
-        List<List<Bitmap>> themes = List.of(AllBitmap.getSnow(), AllBitmap.getHeart(), AllBitmap.getConfeti(),
+    private static List<List<Bitmap>> themes() {
+        return List.of(AllBitmap.getSnow(), AllBitmap.getHeart(), AllBitmap.getConfeti(),
                 AllBitmap.getHalloween(), AllBitmap.getSnowflake(), AllBitmap.getBirthday(), AllBitmap.getRoses(),
                 AllBitmap.getTurkey(), AllBitmap.getBunny(), AllBitmap.getWedding());
+    }
+
+    @Test
+    public void splashLoadsEveryThemeThenStartsTheCardMakerAfterEightSeconds() {
+        List<List<Bitmap>> before = themes();
+        MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<List<Bitmap>> themes = themes();
         int[] sizes = {3, 5, 10, 7, 4, 9, 2, 3, 3, 3};
         for (int i = 0; i < sizes.length; i++) {
+            assertNotSame("theme " + i, before.get(i), themes.get(i));
             assertEquals("theme " + i, sizes[i], themes.get(i).size());
             assertFalse("theme " + i, themes.get(i).contains(null));
         }

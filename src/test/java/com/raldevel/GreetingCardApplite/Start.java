@@ -28,7 +28,6 @@ public class Start {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity splash = launch(launch);
-        System.out.println("Started " + splash.getClass().getSimpleName());
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         Activity shown = launch(shadowOf(splash).getNextStartedActivity());
         ViewFlipper flipper = (ViewFlipper) shown.findViewById(R.id.ViewFlipper01);

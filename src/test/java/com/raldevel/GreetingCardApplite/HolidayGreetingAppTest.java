@@ -25,7 +25,6 @@ import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
 import com.raldevel.GreetingCardApplite.Utils.FontVector;
 import com.raldevel.GreetingCardApplite.surface.SurfaceView;
-import com.raldevel.GreetingCardApplite.surface.xPoint;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

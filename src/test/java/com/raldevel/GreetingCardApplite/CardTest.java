@@ -184,6 +184,17 @@ public class CardTest {
     }
 
     @Test
+    public void aTextWithNoColourSetIsDrawnWhite() {
+        FontProfile text = new FontProfile(new xPoint(5, 20));
+        text.setText("Hello");
+        text.setFontSize(30);
+        Bitmap card = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+        card.eraseColor(Color.BLACK);
+        text.draw(new Canvas(card));
+        assertTrue(has(card, Color.WHITE, 0, 0, 80, 40));
+    }
+
+    @Test
     public void fallingEffectsMoveOnlyWhenAnimatedAndWrapAtTheBottom() throws Exception {
         for (boolean animated : new boolean[] {false, true}) {
             SurfaceView card = openCard(600, 900, animated);

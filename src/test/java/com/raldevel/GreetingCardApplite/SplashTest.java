@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -48,5 +49,22 @@ public class SplashTest {
         assertEquals(HolidayGreetingApp.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void backOrTurningDuringTheSplashStartsTheCardMakerOnlyFromTheSplashShown() {
+        ActivityController<MainActivity> left = Robolectric.buildActivity(MainActivity.class).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
+
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        turned.recreate();
+        ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
+        assertEquals(HolidayGreetingApp.class.getName(),
+                shadowOf(turned.get()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 }

@@ -1,6 +1,7 @@
 package com.raldevel.GreetingCardApplite.Utils;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 
@@ -33,7 +34,7 @@ public class FontProfile {
 	 * */
 	private int fontSize = 10;
 	private Typeface typeface;
-	private int textColor = android.R.color.white;
+	private int textColor = Color.WHITE;
 	/**
 	 * it use to store the id of the text
 	 * */

@@ -55,6 +55,15 @@ public class MainActivity extends Activity {
         // This runs last so that the content view is already set when decoding starts.
         playSplash();
     }
+
+    /**
+     * Back or a rotation destroys the splash, so its pending start of the next activity goes too.
+     */
+    @Override
+    protected void onDestroy() {
+        IntentHandler.removeMessages(Constants.FINISH_SPLASH);
+        super.onDestroy();
+    }
     
    
 	/**

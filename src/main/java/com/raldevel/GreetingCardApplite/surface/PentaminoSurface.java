@@ -161,12 +161,12 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	}
 
 	/**
-	 * Only the snow list is checked, so an empty snow list also skips flakes and confetti. The
+	 * Nothing moves when snow is chosen and the snow list is empty. The
 	 * catches absorb an empty bitmap list or a point index past the end of the vector. Both make
 	 * elementAt throw ArrayIndexOutOfBoundsException.
 	 */
 	private synchronized void drawMovingBitmap(Canvas canvas) {
-			if (AllBitmap.getSnow().size() == 0) {
+			if (snow && AllBitmap.getSnow().size() == 0) {
 				Log.w("Snow ", "No images");
 			} else {
 				try {
@@ -381,11 +381,12 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	}
 	
 	/**
-	 * The first text under the touch point wins. If nothing is hit, the selection becomes null. If
-	 * allTexts is empty, the loop never runs and the previous selection stays.
+	 * The first text under the touch point wins. If nothing is hit, or allTexts is empty, the
+	 * selection becomes null.
 	 */
 	private synchronized boolean setCurrentTextProfile(){
 		boolean profileMatched=false;
+		currentFontProfile=null;
 		for (FontProfile profile : CurrentData.allTexts) {
 			if (profile.selected(new xPoint(currentX,
 					currentY))) {

@@ -89,10 +89,10 @@ public class SurfaceView extends Activity {
 	
 	protected void sendAsMail() {
 		try {
-			// saveFile sets filePath before writing, so the attached path names the new file even
-			// if writing failed.
+			// Nothing is sent when writing failed; saveFile has shown the error.
 			Bitmap bitmap = surface.saveAsBitmap();
-			saveFile(bitmap, "Holiday");
+			if (!saveFile(bitmap, "Holiday"))
+				return;
 			final Intent picMessageIntent = new android.content.Intent(Intent.ACTION_SEND);
 		    picMessageIntent.setType("image/*");
 		    Log.w("sending file URL is ", filePath);
@@ -126,9 +126,10 @@ public class SurfaceView extends Activity {
 	
 	/**
 	 * Writes the bitmap to external storage as name + current milliseconds + ".png". The quality
-	 * argument has no effect for PNG, which is lossless. Errors are shown as a toast, not thrown.
+	 * argument has no effect for PNG, which is lossless. Errors are shown as a toast, not thrown,
+	 * and false is returned.
 	 */
-	private void saveFile(Bitmap bitmap, String name) {
+	private boolean saveFile(Bitmap bitmap, String name) {
 		String filename = String.valueOf(System.currentTimeMillis());
 		String extStorageDirectory = Environment.getExternalStorageDirectory()
 				.toString();
@@ -139,17 +140,24 @@ public class SurfaceView extends Activity {
 		OutputStream outStream = null;
 		try {
 			outStream = new FileOutputStream(file);
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream))
+				throw new IOException("Not Saved !");
 			outStream.flush();
 			outStream.close();
 			Toast.makeText(context, "Saved", Toast.LENGTH_LONG).show();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 			Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
 		} catch (IOException e) {
 			e.printStackTrace();
 			Toast.makeText(context, e.toString(), Toast.LENGTH_LONG).show();
+			try {
+				outStream.close();
+			} catch (IOException closeError) {
+			}
 		}
+		return false;
 	}
 	
 	/**

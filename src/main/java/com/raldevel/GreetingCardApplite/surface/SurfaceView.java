@@ -91,8 +91,9 @@ public class SurfaceView extends Activity {
 		try {
 			// Nothing is sent when writing failed; saveFile has shown the error.
 			Bitmap bitmap = surface.saveAsBitmap();
-			if (!saveFile(bitmap, "Holiday"))
+			if (!saveFile(bitmap, "Holiday")) {
 				return;
+			}
 			final Intent picMessageIntent = new android.content.Intent(Intent.ACTION_SEND);
 		    picMessageIntent.setType("image/*");
 		    Log.w("sending file URL is ", filePath);
@@ -140,8 +141,9 @@ public class SurfaceView extends Activity {
 		OutputStream outStream = null;
 		try {
 			outStream = new FileOutputStream(file);
-			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream))
+			if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream)) {
 				throw new IOException("Not Saved !");
+			}
 			outStream.flush();
 			outStream.close();
 			Toast.makeText(context, "Saved", Toast.LENGTH_LONG).show();

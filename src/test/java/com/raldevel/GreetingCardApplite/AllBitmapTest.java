@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
-import com.raldevel.GreetingCardApplite.Utils.BitmapFrofile;
+import com.raldevel.GreetingCardApplite.Utils.BitmapProfile;
 import com.raldevel.GreetingCardApplite.splash.MainActivity;
 import com.raldevel.GreetingCardApplite.surface.xPoint;
 
@@ -33,7 +33,7 @@ public class AllBitmapTest {
         }
         AllBitmap.setSelectedBitmap(state, density, new xPoint(320, 470), staticMode);
         List<Bitmap> placed = new Vector<Bitmap>();
-        for (BitmapFrofile profile : AllBitmap.getSelectedBitmap()) {
+        for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
             placed.add(profile.getBitmap());
         }
         return placed;

@@ -19,7 +19,7 @@ import android.view.SurfaceHolder;
 import android.widget.RadioButton;
 
 import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
-import com.raldevel.GreetingCardApplite.Utils.BitmapFrofile;
+import com.raldevel.GreetingCardApplite.Utils.BitmapProfile;
 import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
 import com.raldevel.GreetingCardApplite.Utils.RnadomGenerator;
@@ -118,8 +118,8 @@ public class CardTest {
         return ((Display) Shadow.extract(surface(card))).screen;
     }
 
-    private static boolean showsColourOf(Bitmap picture, Iterable<BitmapFrofile> placed, int colour) {
-        for (BitmapFrofile profile : placed) {
+    private static boolean showsColourOf(Bitmap picture, Iterable<BitmapProfile> placed, int colour) {
+        for (BitmapProfile profile : placed) {
             if (pixel(picture, profile.getPosX() + 12, profile.getPosY() + 12) == colour) {
                 return true;
             }
@@ -232,16 +232,16 @@ public class CardTest {
         assertEquals(300, two.getPosY());
         assertEquals(0, CurrentData.getAllTexts().get(0).getPosX());
 
-        BitmapFrofile picked = null;
+        BitmapProfile picked = null;
         xPoint at = null;
-        for (BitmapFrofile profile : AllBitmap.getSelectedBitmap()) {
+        for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
             xPoint p = new xPoint(profile.getPosX() + 5, profile.getPosY() + 5);
             if (!CurrentData.getAllTexts().get(0).selected(p) && !two.selected(p)) {
                 at = p;
                 break;
             }
         }
-        for (BitmapFrofile profile : AllBitmap.getSelectedBitmap()) {
+        for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
             if (picked == null && profile.selected(at)) {
                 picked = profile;
             }
@@ -255,7 +255,7 @@ public class CardTest {
         // a falling snow point where neither a text nor a placed picture is
         for (xPoint p : RnadomGenerator.getPoints()) {
             boolean free = !two.selected(p) && !CurrentData.getAllTexts().get(0).selected(p);
-            for (BitmapFrofile profile : AllBitmap.getSelectedBitmap()) {
+            for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
                 free &= !profile.selected(p);
             }
             if (free) {

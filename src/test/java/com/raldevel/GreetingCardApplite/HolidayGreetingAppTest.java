@@ -20,7 +20,7 @@ import android.widget.SeekBar;
 import android.widget.Spinner;
 
 import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
-import com.raldevel.GreetingCardApplite.Utils.BitmapFrofile;
+import com.raldevel.GreetingCardApplite.Utils.BitmapProfile;
 import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
 import com.raldevel.GreetingCardApplite.Utils.FontVector;
@@ -119,7 +119,7 @@ public class HolidayGreetingAppTest {
         // half of density 40 shared by two themes: ten pictures each
         assertEquals(20, AllBitmap.getSelectedBitmap().size());
         int hearts = 0;
-        for (BitmapFrofile profile : AllBitmap.getSelectedBitmap()) {
+        for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
             // the portrait picture is scaled to the 320x470 display
             assertTrue(profile.toString(), profile.getPosX() >= 1 && profile.getPosX() <= 300);
             assertTrue(profile.toString(), profile.getPosY() >= 1 && profile.getPosY() <= 450);

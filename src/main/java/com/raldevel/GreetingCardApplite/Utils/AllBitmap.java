@@ -24,7 +24,7 @@ public class AllBitmap {
 	private static Vector<Bitmap> bunny = new Vector<Bitmap>();
 	private static Vector<Bitmap> wedding = new Vector<Bitmap>();
 
-	private static Vector<BitmapFrofile> selectedBitmap = new Vector<BitmapFrofile>();
+	private static Vector<BitmapProfile> selectedBitmap = new Vector<BitmapProfile>();
 	/**
 	 * Replaced in setSelectedBitmap by the caller's own array reference, so later changes the
 	 * caller makes to that array show up in the getSelected* checks.
@@ -40,7 +40,7 @@ public class AllBitmap {
 		AllBitmap.confettiSize = confettiSize;
 	}
 
-	public static Vector<BitmapFrofile> getSelectedBitmap() {
+	public static Vector<BitmapProfile> getSelectedBitmap() {
 		return selectedBitmap;
 	}
 
@@ -152,7 +152,7 @@ public class AllBitmap {
 
 	private static void insertIntoProfile(int i, xPoint dimension, Bitmap bit) {
 		xPoint p = RnadomGenerator.generatePos(dimension);
-		BitmapFrofile bf = new BitmapFrofile(p, bit);
+		BitmapProfile bf = new BitmapProfile(p, bit);
 		// Profiles for themes 0 and 4 stay fixed in place.
 		if (i == 0 || i == 4)
 			bf.setMoveEnable(false);

@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 
 import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
-import com.raldevel.GreetingCardApplite.Utils.BitmapFrofile;
+import com.raldevel.GreetingCardApplite.Utils.BitmapProfile;
 import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
 import com.raldevel.GreetingCardApplite.Utils.RnadomGenerator;
@@ -30,7 +30,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	private int currentX=0;
 	private int currentY=0;
 	private FontProfile currentFontProfile ;
-	private BitmapFrofile currentBitmapProfile;
+	private BitmapProfile currentBitmapProfile;
 	private boolean snow=false;
 	private boolean snowFlake=false;
 	private boolean confetti = false;
@@ -263,7 +263,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 			Log.w("Snow ", "No images");
 		} else {
 			Log.w("Total image is ", ""+ AllBitmap.getSelectedBitmap().size());
-			for(BitmapFrofile profile  : AllBitmap.getSelectedBitmap()){
+			for(BitmapProfile profile  : AllBitmap.getSelectedBitmap()){
 				profile.draw(canvas);
 			}
 			
@@ -408,7 +408,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	 */
 	private synchronized boolean setCurrentBitmapProfile(){
 		boolean profileMatched=false;
-		for (BitmapFrofile profile : AllBitmap.getSelectedBitmap()) {
+		for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
 			if (profile.selected(new xPoint(currentX,currentY)) ) {
 				if(profile.isMoveEnable()){
 					currentBitmapProfile = profile;

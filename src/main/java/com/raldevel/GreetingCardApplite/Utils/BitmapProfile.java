@@ -9,7 +9,7 @@ import com.raldevel.GreetingCardApplite.surface.xPoint;
  * it contains the bitmap proile e.g the position and bitmap
  * <br>it is used for generalize drawing.  
  */
-public class BitmapFrofile {
+public class BitmapProfile {
 
 /**
  * top left position of the Bitmap used
@@ -41,14 +41,14 @@ public class BitmapFrofile {
 
 	/**
 	 * constructor with x,y, widht and height
-	 * <b> user setText function to add the bitmap 
+	 * <b> use setBitmap to add the bitmap 
 	 * */
-	public BitmapFrofile(int x, int y, int dx, int dy) {
+	public BitmapProfile(int x, int y, int dx, int dy) {
 		corner = new xPoint(x, y);
 		dim = new xPoint(dx, dy);
 	}
 
-	public BitmapFrofile(xPoint p, int s) {
+	public BitmapProfile(xPoint p, int s) {
 		corner = (xPoint) p.clone();
 		dim = new xPoint(s, s);
 	}
@@ -56,7 +56,7 @@ public class BitmapFrofile {
 	/**
 	 * dim is left null here and filled in by selected().
 	 */
-	public BitmapFrofile(xPoint p, Bitmap bit) {
+	public BitmapProfile(xPoint p, Bitmap bit) {
 		corner = (xPoint) p.clone();
 		this.bitmap = bit;
 	}
@@ -87,7 +87,7 @@ public class BitmapFrofile {
 	 * sets the bitmap to draw
 	 * @param bitmap bitmap to draw
 	 * */
-	public void setText(Bitmap bitmap) {
+	public void setBitmap(Bitmap bitmap) {
 		this.bitmap = bitmap;
 	
 	}
@@ -108,7 +108,7 @@ public class BitmapFrofile {
 	 * it is selected 
 	 * */
 	public boolean selected(xPoint p) {
-		// The size is re-read from the bitmap on every hit test, so it follows setText. Bounds are
+		// The size is re-read from the bitmap on every hit test, so it follows setBitmap. Bounds are
 		// inclusive: a 50px wide bitmap at x=10 covers 10 to 59.
 		this.dim = new xPoint(bitmap.getWidth(),bitmap.getHeight());
 		return p.x >= corner.x && p.x <= corner.x + dim.x - 1 && p.y >= corner.y

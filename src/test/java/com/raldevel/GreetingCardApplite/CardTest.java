@@ -22,7 +22,7 @@ import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
 import com.raldevel.GreetingCardApplite.Utils.BitmapProfile;
 import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
-import com.raldevel.GreetingCardApplite.Utils.RnadomGenerator;
+import com.raldevel.GreetingCardApplite.Utils.RandomGenerator;
 import com.raldevel.GreetingCardApplite.surface.PentaminoSurface;
 import com.raldevel.GreetingCardApplite.surface.SurfaceView;
 import com.raldevel.GreetingCardApplite.surface.TransparentActivity;
@@ -170,9 +170,9 @@ public class CardTest {
         assertEquals(new xPoint(surface.getWidth(), surface.getHeight()).toString(),
                 CurrentData.getCurrentSurface().toString());
         assertEquals(PICTURE, frame.getPixel(surface.getWidth() - 1, surface.getHeight() - 1));
-        assertEquals(2 * 50, RnadomGenerator.getPoints().size());
+        assertEquals(2 * 50, RandomGenerator.getPoints().size());
         boolean snow = false;
-        for (xPoint p : RnadomGenerator.getPoints().subList(0, 50)) {
+        for (xPoint p : RandomGenerator.getPoints().subList(0, 50)) {
             snow |= pixel(frame, p.x + 3, p.y + 3) == Color.WHITE;
         }
         assertTrue(snow);
@@ -200,12 +200,12 @@ public class CardTest {
             SurfaceView card = openCard(600, 900, animated);
             PentaminoSurface surface = surface(card);
             screen(card).created();
-            xPoint first = RnadomGenerator.getPoints().get(0);
-            RnadomGenerator.getPoints().set(1, new xPoint(5, surface.getHeight() - 1));
+            xPoint first = RandomGenerator.getPoints().get(0);
+            RandomGenerator.getPoints().set(1, new xPoint(5, surface.getHeight() - 1));
             surface.onDraw(new Canvas(Bitmap.createBitmap(surface.getWidth(), surface.getHeight(), Bitmap.Config.ARGB_8888)));
             screen(card).destroyed();
-            assertEquals(first.y + (animated ? 1 : 0), RnadomGenerator.getPoints().get(0).y);
-            assertEquals(animated ? 1 : surface.getHeight() - 1, RnadomGenerator.getPoints().get(1).y);
+            assertEquals(first.y + (animated ? 1 : 0), RandomGenerator.getPoints().get(0).y);
+            assertEquals(animated ? 1 : surface.getHeight() - 1, RandomGenerator.getPoints().get(1).y);
         }
     }
 
@@ -219,7 +219,7 @@ public class CardTest {
         screen.created();
         assertTrue(surface(card).getSurfaceThread().isAlive());
         screen.destroyed();
-        assertEquals(200, RnadomGenerator.getPoints().size());
+        assertEquals(200, RandomGenerator.getPoints().size());
     }
 
     @Test
@@ -253,7 +253,7 @@ public class CardTest {
         assertEquals(200, two.getPosX());
 
         // a falling snow point where neither a text nor a placed picture is
-        for (xPoint p : RnadomGenerator.getPoints()) {
+        for (xPoint p : RandomGenerator.getPoints()) {
             boolean free = !two.selected(p) && !CurrentData.getAllTexts().get(0).selected(p);
             for (BitmapProfile profile : AllBitmap.getSelectedBitmap()) {
                 free &= !profile.selected(p);

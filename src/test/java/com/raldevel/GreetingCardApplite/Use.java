@@ -18,7 +18,7 @@ import android.widget.ViewFlipper;
 
 import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
-import com.raldevel.GreetingCardApplite.Utils.RnadomGenerator;
+import com.raldevel.GreetingCardApplite.Utils.RandomGenerator;
 import com.raldevel.GreetingCardApplite.splash.MainActivity;
 
 import org.robolectric.Robolectric;
@@ -60,8 +60,8 @@ public class Use {
     static HolidayGreetingApp openApp() {
         CurrentData.setAllTexts(new Vector<FontProfile>());
         CurrentData.setBgBitmap(null);
-        RnadomGenerator.rnx = new Random(1);
-        RnadomGenerator.rny = new Random(2);
+        RandomGenerator.rnx = new Random(1);
+        RandomGenerator.rny = new Random(2);
         MainActivity splash = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper(8, TimeUnit.SECONDS);
         return start(shadowOf(splash).getNextStartedActivity(), HolidayGreetingApp.class);

@@ -151,7 +151,7 @@ public class AllBitmap {
 	}
 
 	private static void insertIntoProfile(int i, xPoint dimension, Bitmap bit) {
-		xPoint p = RnadomGenerator.generatePos(dimension);
+		xPoint p = RandomGenerator.generatePos(dimension);
 		BitmapProfile bf = new BitmapProfile(p, bit);
 		// Profiles for themes 0 and 4 stay fixed in place.
 		if (i == 0 || i == 4)

@@ -15,7 +15,7 @@ import com.raldevel.GreetingCardApplite.Utils.AllBitmap;
 import com.raldevel.GreetingCardApplite.Utils.BitmapProfile;
 import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
-import com.raldevel.GreetingCardApplite.Utils.RnadomGenerator;
+import com.raldevel.GreetingCardApplite.Utils.RandomGenerator;
 
 import java.util.Collections;
 import java.util.Vector;
@@ -111,24 +111,24 @@ public class PentaminoSurface  extends android.view.SurfaceView
 				pictureBitmap.getHeight()));
 		
 		Log.w("surface size is " , ""+CurrentData.getCurrentSurface().toString());
-		RnadomGenerator.generateNumber(movabledensity,
+		RandomGenerator.generateNumber(movabledensity,
 				pictureBitmap.getWidth(), pictureBitmap.getHeight());
-		Collections.shuffle(RnadomGenerator.getPoints());
+		Collections.shuffle(RandomGenerator.getPoints());
 		int confettiSize = AllBitmap.getConfettiSize();
 		Log.w("confetti size" , confettiSize+"");
 		// Confetti points are generated only when confetti bitmaps exist. Otherwise confettiPoints
-		// is whatever RnadomGenerator already holds.
+		// is whatever RandomGenerator already holds.
 		if(confettiSize!=0){
-			RnadomGenerator.generateConfettiNumber(
+			RandomGenerator.generateConfettiNumber(
 					confettiSize, pictureBitmap
 							.getWidth(), pictureBitmap.getHeight());
 			
-			Collections.shuffle(RnadomGenerator.getConfettiPoints());
+			Collections.shuffle(RandomGenerator.getConfettiPoints());
 		}
 		
 		
-		myPoints = RnadomGenerator.getPoints();
-		confettiPoints = RnadomGenerator.getConfettiPoints();
+		myPoints = RandomGenerator.getPoints();
+		confettiPoints = RandomGenerator.getConfettiPoints();
 
 		Log.w("size of my points ", ""+ myPoints.size());
 		Log.w("size of my confettipoints ", ""+ confettiPoints.size());

@@ -9,7 +9,7 @@ import java.util.Vector;
  * All state is static and shared by every caller. Each generate call clears only its own list
  * before refilling it, so earlier points from that list are lost.
  */
-public class RnadomGenerator 
+public class RandomGenerator 
 {
 	private static Vector<xPoint> points = new Vector<xPoint>();
 	private static Vector<xPoint> confettiPoints = new Vector<xPoint>();

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class SplashTest {
 
     private static List<List<Bitmap>> themes() {
-        return List.of(AllBitmap.getSnow(), AllBitmap.getHeart(), AllBitmap.getConfeti(),
+        return List.of(AllBitmap.getSnow(), AllBitmap.getHeart(), AllBitmap.getConfetti(),
                 AllBitmap.getHalloween(), AllBitmap.getSnowflake(), AllBitmap.getBirthday(), AllBitmap.getRoses(),
                 AllBitmap.getTurkey(), AllBitmap.getBunny(), AllBitmap.getWedding());
     }

@@ -15,7 +15,7 @@ public class AllBitmap {
 
 	private static Vector<Bitmap> snow = new Vector<Bitmap>();
 	private static Vector<Bitmap> heart = new Vector<Bitmap>();
-	private static Vector<Bitmap> confeti = new Vector<Bitmap>();
+	private static Vector<Bitmap> confetti = new Vector<Bitmap>();
 	private static Vector<Bitmap> halloween = new Vector<Bitmap>();
 	private static Vector<Bitmap> snowflake = new Vector<Bitmap>();
 	private static Vector<Bitmap> birthday = new Vector<Bitmap>();
@@ -202,7 +202,7 @@ public class AllBitmap {
 		else if (i == 1)
 			temp = heart;
 		else if (i == 2)
-			temp = confeti;
+			temp = confetti;
 		else if (i == 3)
 			temp = halloween;
 		else if (i == 4)
@@ -228,12 +228,12 @@ public class AllBitmap {
 		heart = heartVector;
 	}
 
-	public static Vector<Bitmap> getConfeti() {
-		return confeti;
+	public static Vector<Bitmap> getConfetti() {
+		return confetti;
 	}
 
-	public static void setConfeti(Vector<Bitmap> confetiVector) {
-		confeti = confetiVector;
+	public static void setConfetti(Vector<Bitmap> confettiVector) {
+		confetti = confettiVector;
 	}
 
 	public static Vector<Bitmap> getHalloween() {

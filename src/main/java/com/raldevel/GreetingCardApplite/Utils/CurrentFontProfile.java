@@ -3,16 +3,16 @@ package com.raldevel.GreetingCardApplite.Utils;
 public class CurrentFontProfile{
 	
 /**
- * Null until setFontProfie is called; one shared profile for all callers.
+ * Null until setFontProfile is called; one shared profile for all callers.
  */
-public static FontProfile fontProfie;
+public static FontProfile fontProfile;
 
-public static FontProfile getFontProfie() {
-	return fontProfie;
+public static FontProfile getFontProfile() {
+	return fontProfile;
 }
 
-public static void setFontProfie(FontProfile fontProfie) {
-	CurrentFontProfile.fontProfie = fontProfie;
+public static void setFontProfile(FontProfile fontProfile) {
+	CurrentFontProfile.fontProfile = fontProfile;
 }
 
 }

@@ -369,7 +369,7 @@ public class MainActivity extends Activity {
 		temp.addElement(conFetti_9);
 		temp.addElement(conFetti_10);
 		
-		AllBitmap.setConfeti(temp);
+		AllBitmap.setConfetti(temp);
 		
 	}
 	

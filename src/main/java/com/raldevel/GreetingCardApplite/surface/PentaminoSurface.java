@@ -34,7 +34,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	private boolean snow=false;
 	private boolean snowFlake=false;
 	private boolean confetti = false;
-	private int dx=5;
+	private int dy=5;
 	private int currentWidth=0;
 	private int currentHeight=0;
 	private boolean staticMode = true;
@@ -88,7 +88,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 		Log.d("seleted snow ", ""+ snow);
 		Log.d("selected snowFlake", ""+ snowFlake);
 		
-		dx = 1;
+		dy = 1;
 		staticMode = CurrentData.isStaticMode();
 		
 		Log.d("selected static mode", "" + staticMode);
@@ -183,8 +183,8 @@ public class PentaminoSurface  extends android.view.SurfaceView
 
 	}
 	/**
-	 * Each point moves down by dx and is stored back, so its position carries into the next frame.
-	 * When the next step would reach the view height it restarts at the top, at y = dx. In static
+	 * Each point moves down by dy and is stored back, so its position carries into the next frame.
+	 * When the next step would reach the view height it restarts at the top, at y = dy. In static
 	 * mode points stay put.
 	 */
 	private synchronized void drawConfetti(Canvas canvas) {
@@ -193,19 +193,19 @@ public class PentaminoSurface  extends android.view.SurfaceView
 			for (int i = 0; i < confettiPoints.size(); i++) {
 				xPoint p = confettiPoints.elementAt(i);
 				if (!staticMode) {
-					if (p.y + dx >= getHeight()) {
+					if (p.y + dy >= getHeight()) {
 						p = new xPoint(p.x, 0);
 					}
-					p = new xPoint(p.x, p.y + dx);
+					p = new xPoint(p.x, p.y + dy);
 					confettiPoints.setElementAt(p, i);
 				}
 				// Bitmaps are cycled by k, and at the end of the list k goes back to 0.
-				if (k < AllBitmap.getConfeti().size()) {
-					canvas.drawBitmap((Bitmap) AllBitmap.getConfeti().elementAt(k), p.x, p.y, null);
+				if (k < AllBitmap.getConfetti().size()) {
+					canvas.drawBitmap((Bitmap) AllBitmap.getConfetti().elementAt(k), p.x, p.y, null);
 					k++;
 				} else {
 					k = 0;
-					canvas.drawBitmap((Bitmap) AllBitmap.getConfeti().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap((Bitmap) AllBitmap.getConfetti().elementAt(k), p.x, p.y, null);
 				}
 			}
 		}
@@ -219,10 +219,10 @@ public class PentaminoSurface  extends android.view.SurfaceView
 			for (int i = movabledensity/2; i < movabledensity; i++) {
 				xPoint p = myPoints.elementAt(i);
 				if (!staticMode) {
-					if (p.y + dx >= getHeight()) {
+					if (p.y + dy >= getHeight()) {
 						p = new xPoint(p.x, 0);
 					}
-					p = new xPoint(p.x, p.y + dx);
+					p = new xPoint(p.x, p.y + dy);
 					myPoints.setElementAt(p, i);
 				}
 				if (k < AllBitmap.getSnowflake().size()) {
@@ -241,10 +241,10 @@ public class PentaminoSurface  extends android.view.SurfaceView
 			for (int i = 0; i < movabledensity/2; i++) {
 				xPoint p = myPoints.elementAt(i);
 				if (!staticMode) {
-					if (p.y + dx >= getHeight()) {
+					if (p.y + dy >= getHeight()) {
 						p = new xPoint(p.x, 0);
 					}
-					p = new xPoint(p.x, p.y + dx);
+					p = new xPoint(p.x, p.y + dy);
 					myPoints.setElementAt(p, i);
 				}
 				if (k < AllBitmap.getSnow().size()) {
@@ -341,10 +341,10 @@ public class PentaminoSurface  extends android.view.SurfaceView
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 				currentX = x; currentY = y;
-				boolean isTextSet= changePostionOfText();
+				boolean isTextSet= changePositionOfText();
 				
 				if(!isTextSet){
-				changePostionOfBitmap();
+				changePositionOfBitmap();
 				}
 				
 				Log.w("Move ", new xPoint(x, y).toString());
@@ -362,7 +362,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 		}
 		}
 
-	private synchronized boolean changePostionOfText(){
+	private synchronized boolean changePositionOfText(){
 		if (currentFontProfile != null) {
 			currentFontProfile.setPos(new xPoint(currentX,
 					currentY));
@@ -371,7 +371,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 		return false;
 	}
 	
-	private synchronized boolean changePostionOfBitmap(){
+	private synchronized boolean changePositionOfBitmap(){
 		if (currentBitmapProfile != null) {
 			currentBitmapProfile.setPos(new xPoint(currentX,
 					currentY));

@@ -34,7 +34,7 @@ public class SurfaceView extends Activity {
 	 * Set in onCreate so TransparentActivity can reach this activity to save or open the link.
 	 */
 	public static  SurfaceView surfaceView = null;
-	String filleName;
+	String fileName;
 	String filePath ="";
 	int orientation = 0;
 
@@ -134,10 +134,10 @@ public class SurfaceView extends Activity {
 		String filename = String.valueOf(System.currentTimeMillis());
 		String extStorageDirectory = Environment.getExternalStorageDirectory()
 				.toString();
-	    filleName = name + filename + ".png";
-	    Log.w("saved file URL is ", extStorageDirectory + "/" +  filleName);
-	    filePath = extStorageDirectory + "/" +  filleName;
-		File file = new File(extStorageDirectory, filleName);
+	    fileName = name + filename + ".png";
+	    Log.w("saved file URL is ", extStorageDirectory + "/" +  fileName);
+	    filePath = extStorageDirectory + "/" +  fileName;
+		File file = new File(extStorageDirectory, fileName);
 		OutputStream outStream = null;
 		try {
 			outStream = new FileOutputStream(file);

@@ -112,7 +112,7 @@ public class HolidayGreetingApp extends Activity {
         greetingApp = this;
 
         //save the context - current activity
-        context = (Context) this;
+        context = this;
 
 
         flipper = (ViewFlipper) findViewById(R.id.ViewFlipper01);

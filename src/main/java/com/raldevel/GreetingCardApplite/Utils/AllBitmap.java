@@ -59,7 +59,7 @@ public class AllBitmap {
 		try {
 			Log.w("selected", selected + "");
 			int max = 0;
-			int min = (int) currentDensity / selected;
+			int min = currentDensity / selected;
 			Log.w("min", min + "");
 			// Holds the per-theme share in both modes.
 			setConfettiSize(min);
@@ -69,7 +69,7 @@ public class AllBitmap {
 				if (staticflag) {
 					if (i != 0 && i != 4
 							&& AllBitmap.imageState[i] == 0) {
-						min = (int) currentDensity / selected;
+						min = currentDensity / selected;
 
 						max = getVector(i).size();
 						Log.w("max", max + "");
@@ -110,7 +110,7 @@ public class AllBitmap {
 				else {
 					if (i != 0 && i != 2 && i != 4
 							&& AllBitmap.imageState[i] == 0) {
-						min = (int) currentDensity / selected;
+						min = currentDensity / selected;
 						max = getVector(i).size();
 						Log.w("max", max + "");
 

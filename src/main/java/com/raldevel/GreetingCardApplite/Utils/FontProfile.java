@@ -90,7 +90,6 @@ public class FontProfile {
 			paint.setTypeface(typeface);
 		}
 		paint.setTextSize(fontSize);
-		paint.setColor(-1);
 		paint.setColor(textColor);
 		// The text baseline sits half a font size below corner.y.
 		g.drawText(text, corner.x, corner.y + fontSize / 2, paint);

@@ -73,7 +73,7 @@ public class RandomGenerator
 	 */
 	public static int getNumber(int seed)
 	{
-		return myRandom.nextInt(seed) + 0;
+		return myRandom.nextInt(seed);
 	}
 	
 	

@@ -47,7 +47,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	public PentaminoSurface(Context ct) {
 		super(ct);
 		getHolder().addCallback(this);
-		thread = new com.raldevel.GreetingCardApplite.surface.SurfaceThread(getHolder(), this);
+		thread = new SurfaceThread(getHolder(), this);
 		setFocusable(true);
 		setOnTouchListener(this);
 		setDrawingCacheEnabled(true);
@@ -65,7 +65,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 	public PentaminoSurface(Context ct, AttributeSet attrs) {
 		super(ct, attrs);
 		getHolder().addCallback(this);
-		thread = new com.raldevel.GreetingCardApplite.surface.SurfaceThread(getHolder(), this);
+		thread = new SurfaceThread(getHolder(), this);
 		setFocusable(true);
 		setOnTouchListener(this);
 	}
@@ -201,11 +201,11 @@ public class PentaminoSurface  extends android.view.SurfaceView
 				}
 				// Bitmaps are cycled by k, and at the end of the list k goes back to 0.
 				if (k < AllBitmap.getConfetti().size()) {
-					canvas.drawBitmap((Bitmap) AllBitmap.getConfetti().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap(AllBitmap.getConfetti().elementAt(k), p.x, p.y, null);
 					k++;
 				} else {
 					k = 0;
-					canvas.drawBitmap((Bitmap) AllBitmap.getConfetti().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap(AllBitmap.getConfetti().elementAt(k), p.x, p.y, null);
 				}
 			}
 		}
@@ -226,11 +226,11 @@ public class PentaminoSurface  extends android.view.SurfaceView
 					myPoints.setElementAt(p, i);
 				}
 				if (k < AllBitmap.getSnowflake().size()) {
-					canvas.drawBitmap((Bitmap) AllBitmap.getSnowflake().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap(AllBitmap.getSnowflake().elementAt(k), p.x, p.y, null);
 					k++;
 				} else {
 					k = 0;
-					canvas.drawBitmap((Bitmap) AllBitmap.getSnowflake().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap(AllBitmap.getSnowflake().elementAt(k), p.x, p.y, null);
 				}
 			}
 		}
@@ -248,11 +248,11 @@ public class PentaminoSurface  extends android.view.SurfaceView
 					myPoints.setElementAt(p, i);
 				}
 				if (k < AllBitmap.getSnow().size()) {
-					canvas.drawBitmap((Bitmap) AllBitmap.getSnow().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap(AllBitmap.getSnow().elementAt(k), p.x, p.y, null);
 					k++;
 				} else {
 					k = 0;
-					canvas.drawBitmap((Bitmap) AllBitmap.getSnow().elementAt(k), p.x, p.y, null);
+					canvas.drawBitmap(AllBitmap.getSnow().elementAt(k), p.x, p.y, null);
 				}
 			}
 		}
@@ -305,7 +305,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 		initValues();
 		
 		if (thread.getState() == Thread.State.TERMINATED) {
-			thread = new com.raldevel.GreetingCardApplite.surface.SurfaceThread(getHolder(), this);
+			thread = new SurfaceThread(getHolder(), this);
 			thread.setRunning(true);
 			thread.start();
 		} else {
@@ -459,7 +459,7 @@ public class PentaminoSurface  extends android.view.SurfaceView
 		Canvas pictureCanvas = new Canvas(tempBitmap);
 		drawOnBitmap(pictureCanvas);
 		refreshBitmap();
-		thread  = new com.raldevel.GreetingCardApplite.surface.SurfaceThread(getHolder(), this); 
+		thread  = new SurfaceThread(getHolder(), this); 
 		thread.setRunning(true);
 		thread.start();
 		return tempBitmap;

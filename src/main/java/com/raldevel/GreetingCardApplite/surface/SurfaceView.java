@@ -94,7 +94,7 @@ public class SurfaceView extends Activity {
 			if (!saveFile(bitmap, "Holiday")) {
 				return;
 			}
-			final Intent picMessageIntent = new android.content.Intent(Intent.ACTION_SEND);
+			final Intent picMessageIntent = new Intent(Intent.ACTION_SEND);
 		    picMessageIntent.setType("image/*");
 		    Log.w("sending file URL is ", filePath);
 		    picMessageIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File (filePath)));

@@ -41,6 +41,7 @@ import com.raldevel.GreetingCardApplite.Utils.CurrentData;
 import com.raldevel.GreetingCardApplite.Utils.FontProfile;
 import com.raldevel.GreetingCardApplite.Utils.FontVector;
 import com.raldevel.GreetingCardApplite.Utils.SlideAnimation;
+import com.raldevel.GreetingCardApplite.Utils.UserData;
 import com.raldevel.GreetingCardApplite.surface.SurfaceView;
 import com.raldevel.GreetingCardApplite.surface.xPoint;
 
@@ -180,7 +181,7 @@ public class HolidayGreetingApp extends Activity {
         inputBox = getEditText();
 
         SeekBar densityBar = (SeekBar) findViewById(R.id.densitybar);
-        densityBar.setMax(100);
+        densityBar.setMax(UserData.SNOW_MAX_DENSITY);
         densityBar.setProgress((int) (densityRate * 100));
         setCurrentDensity((int) (densityRate * 100));
 
@@ -289,7 +290,7 @@ public class HolidayGreetingApp extends Activity {
                     if (sizeBox.getText().toString().length() >= 2) {
                         try {
                             int num = Integer.parseInt(sizeBox.getText().toString());
-                            if (num < 14 || num > 48) {
+                            if (num < UserData.minimumFontSize || num > UserData.MaximumFontSize) {
                                 AlertMessage.showMessage(HolidayGreetingApp.this,
                                         "Error", "The value has to be between 14 to 48");
                             } else {
@@ -678,7 +679,7 @@ public class HolidayGreetingApp extends Activity {
                 inputBox.getText().toString().length() == 0) {
             AlertMessage.showMessage(this, "Error", "Text field is empty!");
         } else {
-            if (CurrentData.getAllTexts().size() >= 5) {
+            if (CurrentData.getAllTexts().size() >= UserData.MAX_NUMBER_MESSAGE) {
                 AlertMessage.showMessage(this, "Error", "You have reached your maximum limit of messages");
                 return;
             }
@@ -710,7 +711,7 @@ public class HolidayGreetingApp extends Activity {
             Intent intent = new Intent(context, SurfaceView.class);
             startActivity(intent);
         } else {
-            if (CurrentData.getAllTexts().size() >= 5) {
+            if (CurrentData.getAllTexts().size() >= UserData.MAX_NUMBER_MESSAGE) {
                 Intent intent = new Intent(context, SurfaceView.class);
                 startActivity(intent);
             } else {

@@ -131,10 +131,10 @@ public class SurfaceView extends Activity {
 	 * and false is returned.
 	 */
 	private boolean saveFile(Bitmap bitmap, String name) {
-		String filename = String.valueOf(System.currentTimeMillis());
+		String timeStamp = String.valueOf(System.currentTimeMillis());
 		String extStorageDirectory = Environment.getExternalStorageDirectory()
 				.toString();
-	    fileName = name + filename + ".png";
+	    fileName = name + timeStamp + ".png";
 	    Log.w("saved file URL is ", extStorageDirectory + "/" +  fileName);
 	    filePath = extStorageDirectory + "/" +  fileName;
 		File file = new File(extStorageDirectory, fileName);
